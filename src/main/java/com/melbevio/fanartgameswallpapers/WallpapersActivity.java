@@ -81,6 +81,7 @@ boolean aparecer=false;
 			   myWallpaperManager.setBitmap(bitmapResized);	   
 			   } catch (IOException e) {
 			   e.printStackTrace();
+			   return;
 			   }		   
 			   
 			   Context context = getApplicationContext();
